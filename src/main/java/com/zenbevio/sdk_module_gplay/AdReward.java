@@ -1,0 +1,94 @@
+package com.zenbevio.sdk_module_gplay;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.zenbevio.app_module_core.IGameUnity;
+
+public class AdReward {
+    private GPlaySdk advert;
+    private String AdRewardUnit;
+
+    private RewardedAd adReward;
+    private boolean IsRewardLoading = false;
+    
+    public AdReward(GPlaySdk NeedAdvert, String AdRewardUnit) {
+        advert = NeedAdvert;
+        this.AdRewardUnit = AdRewardUnit;
+        adReward = createAndLoadRewardedAd(true);
+    }
+
+    private RewardedAd createAndLoadRewardedAd(boolean force) {
+        if (IsRewardLoading && !force && adReward != null) {
+            return adReward;
+        }
+        RewardedAd rewardedAd = new RewardedAd(advert.ctx, AdRewardUnit);
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
+            @Override
+            public void onRewardedAdLoaded() {
+                IsRewardLoading = false;
+            }
+
+            @Override
+            public void onRewardedAdFailedToLoad(int p1) {
+                IsRewardLoading = false;
+            }
+        };
+
+        rewardedAd.loadAd(GPlaySdk.buildRequest(), adLoadCallback);
+        IsRewardLoading = true;
+        return rewardedAd;
+    }
+
+    public void Show() {
+        if (!IsReady(true)) {
+            return;
+        }
+        adReward.show(advert.ctx, new GameRewardCallback(advert, this));
+    }
+
+    public boolean IsReady(boolean load) {
+        boolean result = false;
+        if (adReward != null && adReward.isLoaded()) {
+            result = true;
+        }
+        if (!result && load) {
+            adReward = createAndLoadRewardedAd(false);
+        }
+        return result;
+    }
+    private static void OnRewardResult(IGameUnity game, boolean result) {
+        if (result) {
+            game.OnAdvertRewardOk();
+        } else {
+            game.OnAdvertRewardClose();
+        }
+    }
+
+    private static class GameRewardCallback extends RewardedAdCallback {
+        private boolean isRewarded = false;
+        private GPlaySdk advert;
+        private AdReward item;
+
+        GameRewardCallback(GPlaySdk avert_, AdReward item_) {
+            advert = avert_;
+            item = item_;
+        }
+
+        @Override
+        public void onUserEarnedReward(RewardItem p1) {
+            isRewarded = true;
+            OnRewardResult(advert.game, true);
+        }
+
+        @Override
+        public void onRewardedAdClosed() {
+            super.onRewardedAdClosed();
+            if (!isRewarded) {
+                OnRewardResult(advert.game, false);
+            }
+            item.adReward = item.createAndLoadRewardedAd(true);
+        }
+    }
+}
