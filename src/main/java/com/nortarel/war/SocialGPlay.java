@@ -118,7 +118,19 @@ public class SocialGPlay
 /******************************************************************************/
     public void SocialAchieveUpload(String achieve, int percent)
     {
+        if(!checkServer()) return;
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(ctx);
+        if (account == null) return;
 
+        try{
+            if (percent >= 100) {
+                Games.getAchievementsClient(ctx, account).unlock(achieve);
+            } else {
+                Games.getAchievementsClient(ctx, account).setSteps(achieve, percent);
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
     }
 
     public boolean SocialAchieveOpen(String achieve)

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -70,10 +71,18 @@ public class GPlaySdk implements ISdkUnity {
     //横幅
     @Override
     public void AdvertBannerShow() {
+        if (noAds) {
+            return;
+        }
+        initBannerView();
+        bannerAd.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void AdvertBannerHide() {
+        if (bannerAd != null) {
+            bannerAd.setVisibility(View.GONE);
+        }
     }
 
     //插屏
