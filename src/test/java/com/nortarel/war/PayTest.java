@@ -32,10 +32,7 @@ public class PayTest {
         activity.PayBuyItem("coin01");
         App.idle();
 
-        List<String> paid = App.heard("OnPaySuccess");
-        assertEquals(1, paid.size());
-        assertEquals("coin01", new JSONObject(paid.get(0)).getString("productId"));
-        assertTrue(owned().isEmpty());
+        assertPaidOnceAndConsumed("coin01");
     }
 
     @Test
@@ -44,10 +41,7 @@ public class PayTest {
 
         App.launch();
 
-        List<String> paid = App.heard("OnPaySuccess");
-        assertEquals(1, paid.size());
-        assertEquals("coin03", new JSONObject(paid.get(0)).getString("productId"));
-        assertTrue(owned().isEmpty());
+        assertPaidOnceAndConsumed("coin03");
     }
 
     @Test
@@ -58,8 +52,7 @@ public class PayTest {
         activity.PayBuyItem("coin02");
         App.idle();
 
-        assertEquals("coin02", new JSONObject(App.heard("OnPaySuccess").get(0)).getString("productId"));
-        assertTrue(owned().isEmpty());
+        assertPaidOnceAndConsumed("coin02");
     }
 
     @Test
@@ -95,6 +88,14 @@ public class PayTest {
 
         assertTrue(App.heard("OnAdvertInterstitialOk").isEmpty());
         assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
+    /** Unity heard OnPaySuccess once, with the purchase JSON of this SKU, and Google Play no longer owns it. */
+    private static void assertPaidOnceAndConsumed(String sku) throws Exception {
+        List<String> paid = App.heard("OnPaySuccess");
+        assertEquals(1, paid.size());
+        assertEquals(sku, new JSONObject(paid.get(0)).getString("productId"));
+        assertTrue(owned().isEmpty());
     }
 
     private static List<?> owned() {
