@@ -111,7 +111,7 @@ public class GPlaySdk implements ISdkUnity {
     @Override
     public boolean AdvertInterstitialIsReady(String scene) {
         boolean isReady = false;
-        if (interstitialAd != null) {
+        if (!noAds && interstitialAd != null) {
             isReady = isInterstitialLoadOk;
         }
         return isReady;

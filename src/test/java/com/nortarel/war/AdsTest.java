@@ -69,7 +69,7 @@ public class AdsTest {
         sdk.AdvertInterstitialShow("GameOver");
 
         assertTrue(App.heard("OnAdvertInterstitialOk").isEmpty());
-        assertTrue(sdk.AdvertInterstitialIsReady("GameOver"));
+        assertFalse(sdk.AdvertInterstitialIsReady("GameOver"));
     }
 
     @Test
