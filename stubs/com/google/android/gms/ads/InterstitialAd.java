@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: an interstitial whose loads succeed; shown, it opens and closes.
+// Stand-in for Google Mobile Ads: an interstitial whose loads succeed; shown, it closes.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -55,7 +55,6 @@ public class InterstitialAd {
         main.post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdOpened();
                 listener.onAdClosed();
             }
         });
