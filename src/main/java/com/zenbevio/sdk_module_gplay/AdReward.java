@@ -13,8 +13,8 @@ public class AdReward {
     private RewardedAd adReward;
     private boolean IsRewardLoading = false;
     
-    public AdReward(GPlaySdk NeedAdvert, String AdRewardUnit) {
-        advert = NeedAdvert;
+    public AdReward(GPlaySdk advert, String AdRewardUnit) {
+        this.advert = advert;
         this.AdRewardUnit = AdRewardUnit;
         adReward = createAndLoadRewardedAd(true);
     }
@@ -31,7 +31,7 @@ public class AdReward {
             }
 
             @Override
-            public void onRewardedAdFailedToLoad(int p1) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 IsRewardLoading = false;
             }
         };
@@ -71,13 +71,13 @@ public class AdReward {
         private GPlaySdk advert;
         private AdReward item;
 
-        GameRewardCallback(GPlaySdk avert_, AdReward item_) {
-            advert = avert_;
-            item = item_;
+        GameRewardCallback(GPlaySdk advert, AdReward item) {
+            this.advert = advert;
+            this.item = item;
         }
 
         @Override
-        public void onUserEarnedReward(RewardItem p1) {
+        public void onUserEarnedReward(RewardItem reward) {
             isRewarded = true;
             OnRewardResult(advert.game, true);
         }

@@ -51,7 +51,7 @@ public class GPlaySdk implements ISdkUnity {
 
         MobileAds.initialize(act, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus p1) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         InitAds();
@@ -157,7 +157,7 @@ public class GPlaySdk implements ISdkUnity {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int p1) {
+            public void onAdFailedToLoad(int errorCode) {
                 handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

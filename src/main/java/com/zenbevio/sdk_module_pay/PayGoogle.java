@@ -22,11 +22,11 @@ public class PayGoogle {
 
     private PayUtil charge;
 
-    public PayGoogle(List<String> In_App, List<String> Subs) {
+    public PayGoogle(List<String> inApp, List<String> subs) {
         skuInApp.clear();
-        skuInApp.addAll(In_App);
+        skuInApp.addAll(inApp);
         skuSubs.clear();
-        skuSubs.addAll(Subs);
+        skuSubs.addAll(subs);
     }
 
     public void OnActCreate(Activity act) {

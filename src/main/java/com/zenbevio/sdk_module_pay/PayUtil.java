@@ -28,8 +28,8 @@ public class PayUtil implements SkuDetailsResponseListener,PurchasesUpdatedListe
     private boolean isConnected = false;
     public HashMap<String,SkuDetails> skuMap =new HashMap<String,SkuDetails>();
 
-    protected PayUtil (PayGoogle google_){
-        google =google_;
+    protected PayUtil (PayGoogle google){
+        this.google =google;
         reInit();
     }
 ///////////////////////////////////////////////////////////////////////////
