@@ -3,6 +3,7 @@ package com.zenbevio.sdk_module_pay;
 import android.app.Activity;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.zenbevio.app_module_core.IGameUnity;
@@ -61,7 +62,7 @@ public class PayGoogle {
 
     }
     public void onProductBuyFail(int status) {
-        if (status == 1) {
+        if (status == BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.d(TAG, "onProductBuyFail  Purchase is Canceled");
         } else {
             Log.d(TAG, "onProductBuyFail  response code" + status);
