@@ -49,10 +49,7 @@ public class AdReward {
     }
 
     public boolean IsReady(boolean load) {
-        boolean result = false;
-        if (adReward != null && adReward.isLoaded()) {
-            result = true;
-        }
+        boolean result = adReward != null && adReward.isLoaded();
         if (!result && load) {
             adReward = createAndLoadRewardedAd(false);
         }

@@ -110,11 +110,7 @@ public class GPlaySdk implements ISdkUnity {
 
     @Override
     public boolean AdvertInterstitialIsReady(String scene) {
-        boolean isReady = false;
-        if (!noAds && interstitialAd != null) {
-            isReady = isInterstitialLoadOk;
-        }
-        return isReady;
+        return !noAds && interstitialAd != null && isInterstitialLoadOk;
     }
 
     //激励
@@ -129,11 +125,7 @@ public class GPlaySdk implements ISdkUnity {
 
     @Override
     public boolean AdvertRewardIsReady(String p1, String p2) {
-        if (rewardAd.IsReady(true)) {
-            return true;
-        } else {
-            return false;
-        }
+        return rewardAd.IsReady(true);
     }
 
     @Override
@@ -202,8 +194,7 @@ public class GPlaySdk implements ISdkUnity {
 
     private void LoadInterstitial() {
         if (!interstitialAd.isLoading()) {
-            AdRequest request = buildRequest();
-            interstitialAd.loadAd(request);
+            interstitialAd.loadAd(buildRequest());
         }
     }
 

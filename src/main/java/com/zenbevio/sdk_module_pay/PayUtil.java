@@ -196,7 +196,7 @@ public class PayUtil implements SkuDetailsResponseListener,PurchasesUpdatedListe
             queryInAppPurchases();
         } else if (status != BillingClient.BillingResponseCode.OK) {
             //开启购买流程失败
-            google.onProductBuyFail(result.getResponseCode());
+            google.onProductBuyFail(status);
         }
     }
 
