@@ -27,7 +27,7 @@ public class GPlaySdk implements ISdkUnity {
     private boolean noAds = PreferenceUtil.GetNoAds();
     private Handler handler;
     private ViewGroup bannerParent;
-    private FrameLayout bContainer;
+    private FrameLayout bannerContainer;
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
     private boolean isInterstitialLoadOk = false;
@@ -173,10 +173,10 @@ public class GPlaySdk implements ISdkUnity {
     }
 
     private void initBannerView() {
-        if (bContainer != null) {
+        if (bannerContainer != null) {
             return;
         }
-        bContainer = new FrameLayout(ctx);
+        bannerContainer = new FrameLayout(ctx);
         bannerAd = new AdView(ctx);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(AdBannerUnit);
@@ -184,8 +184,8 @@ public class GPlaySdk implements ISdkUnity {
         if (bannerParent == null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
-            ctx.addContentView(bContainer, params);
-            bContainer.addView(bannerAd);
+            ctx.addContentView(bannerContainer, params);
+            bannerContainer.addView(bannerAd);
         } else {
             bannerParent.addView(bannerAd);
         }
