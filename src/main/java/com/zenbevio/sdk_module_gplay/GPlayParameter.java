@@ -2,9 +2,6 @@ package com.zenbevio.sdk_module_gplay;
 
 public class GPlayParameter {
 
-    public GPlayParameter() {
-    }
-
     public static String InterstitialShowScene(String scene) {
         if ("RePlay".equals(scene)) {
             scene = "RePlay";
